@@ -1,0 +1,98 @@
+package com.zenreria.zdzq.fragment
+
+import util.RecyclerLayouts
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.dlcfblvotyf.bcsuwbvetis.wyromvwviow.R
+import com.zenreria.zdzq.activty.ArticleActivity
+import com.zenreria.zdzq.activty.ArticleDetailActivity
+import com.zenreria.zdzq.ad.AdFragment
+import com.zenreria.zdzq.adapter.ArticleAdapter
+import com.zenreria.zdzq.adapter.TravelAdapter
+import com.zenreria.zdzq.databinding.Fragment1HomeUiBinding
+import com.zenreria.zdzq.entity.Article
+import com.zenreria.zdzq.entity.Travel
+import org.litepal.LitePal
+
+class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
+    private lateinit var mAdapter: ArticleAdapter<Article>
+    private lateinit var mAdapter1: TravelAdapter
+    /**
+     * -1 with clickAction -1 means no click is pending, and dispatch then opens nothing.
+     */
+    private var selectedPosition: Int = -1
+    private var clickAction = -1
+
+    override fun setupLists() {
+        setupAd(binding.adContainer)
+        // Type 1 with a bind block that fills the image, title and a 50-limit summary.
+        mAdapter=ArticleAdapter(1) { holder, item ->
+            Glide.with(mActivity).load(item.image)
+                .into(holder.getView<ImageView>(R.id.img))
+            holder.setText(R.id.tv_title, item.title)
+            holder.setText(R.id.tv_content, ArticleAdapter.extractSummary(item.content, 50))
+        }
+        binding.rv1.adapter = mAdapter
+        RecyclerLayouts.setup(binding.rv1)
+        // The home list shows at most six articles.
+        val list =  LitePal.limit(6).find(Article::class.java)
+        mAdapter.K(list)
+        mAdapter.M { adapter, view, position ->
+            clickAction = 1
+            selectedPosition = position
+            refreshPage()
+        }
+        binding.moreGuides.setOnClickListener {
+            clickAction = 2
+            refreshPage()
+        }
+        mAdapter1= TravelAdapter()
+        binding.rv2.adapter = mAdapter1
+        RecyclerLayouts.setup(binding.rv2)
+        // Loads travels tagged with either of the two tags.
+        val list1 =  LitePal.where("tag = ? or tag = ?","城乡风貌","人文景观").find(Travel::class.java)
+        mAdapter1.K(list1)
+        mAdapter1.M { adapter, view, position ->
+            clickAction = 3
+            selectedPosition = position
+            refreshPage()
+        }
+        binding.timeTravel.setOnClickListener {
+            clickAction = 4
+            refreshPage()
+        }
+        binding.moreTravel.setOnClickListener {
+            clickAction = 5
+            refreshPage()
+        }
+
+    }
+
+    override fun onLoadData() {
+        super.onLoadData()
+        // Posted to the ad container so the screen opens on a later main-thread pass, after the
+        // current load work returns.
+        binding.adContainer.post { dispatchClickAction() }
+    }
+
+    /** Opens the screen chosen by the last click. */
+    private fun dispatchClickAction() {
+        when (clickAction) {
+            // selectedPosition indexes the adapter that recorded it: mAdapter for action 1,
+            // mAdapter1 for action 3.
+            1 -> ArticleDetailActivity.start(mActivity, mAdapter.getItem(selectedPosition).title, mAdapter.getItem(selectedPosition).content)
+            2 -> ArticleActivity.launcher.launch(mActivity, "更多攻略", 1)
+            3 -> ArticleDetailActivity.start(
+                mActivity,
+                mAdapter1.getItem(selectedPosition).title,
+                mAdapter1.getItem(selectedPosition).content
+            )
+            4 -> {
+                // Takes the first travel tagged 时光之旅.
+                val travel = LitePal.where("tag = ?","时光之旅").findFirst(Travel::class.java)
+                ArticleDetailActivity.start(mActivity, travel.title, travel.content)
+            }
+            5 -> ArticleActivity.launcher.launch(mActivity, "更多旅游", 2)
+        }
+    }
+}
