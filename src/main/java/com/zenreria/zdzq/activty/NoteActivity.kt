@@ -1,14 +1,14 @@
 package com.zenreria.zdzq.activty
 
 import android.content.Context
-import com.travel.guide.app.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.adapter.NoteAdapter
 import com.zenreria.zdzq.databinding.ActivityArticleBinding
 import com.zenreria.zdzq.entity.NoteEntity
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
-import util.setupList
+import util.RecyclerLayouts
 import util.setupTitle
 
 /**
@@ -35,7 +35,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
         mAdapter1 = NoteAdapter()
         mAdapter1.run {
             mBinding.rv1.adapter = this
-            mBinding.rv1.setupList()
+            RecyclerLayouts.vertical(mBinding.rv1)
             setOnItemClickListener { adapter, view, position ->
                 actionType = 2
                 selectedPosition = position
@@ -71,7 +71,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
                     val notes = LitePal.findAll(
                         NoteEntity::class.java
                     )
-                    mAdapter1.K(notes)
+                    mAdapter1.setList(notes)
                 }
                 else -> {
                 }
@@ -87,7 +87,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
             val notes = LitePal.findAll(
                 NoteEntity::class.java
             )
-            mAdapter1.K(notes)
+            mAdapter1.setList(notes)
         }, 500)
     }
 

@@ -3,7 +3,7 @@ package com.zenreria.zdzq.activty
 import android.Manifest
 import android.view.View
 import android.widget.Toast
-import com.travel.guide.app.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.App
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.databinding.ActivityPsSaveBinding

@@ -2,7 +2,7 @@ package com.zenreria.zdzq.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.travel.guide.app.R
+import com.zenreria.zdzq.R
 import org.jsoup.Jsoup
 
 /**

@@ -34,7 +34,7 @@ class CityAdapter(
             binding.nameText.text = item.name
             Glide.with(binding.image)
                 .load(item.imageUrl)
-                .c()
+                .centerCrop()
                 .into(binding.image)
         }
     }

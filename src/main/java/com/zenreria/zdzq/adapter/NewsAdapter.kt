@@ -34,7 +34,7 @@ class NewsAdapter(
             binding.titleText.text = item.title
             Glide.with(binding.image)
                 .load(item.image)
-                .c()
+                .centerCrop()
                 .into(binding.image)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.travel.guide.app.R
+import com.zenreria.zdzq.R
 import model.TabItem
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.dlcfblvotyf.bcsuwbvetis.wyromvwviow.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.databinding.ItemTownHorizontalBinding
 import com.zenreria.zdzq.entity.town
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dlcfblvotyf.bcsuwbvetis.wyromvwviow.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.entity.Travel
 
 class TravelAdapter : BaseQuickAdapter<Travel, BaseViewHolder>(R.layout.item_travel) {

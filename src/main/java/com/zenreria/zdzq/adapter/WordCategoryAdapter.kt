@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dlcfblvotyf.bcsuwbvetis.wyromvwviow.R
+import com.zenreria.zdzq.R
 import model.WordCategory
 
 /**
@@ -50,4 +50,9 @@ class WordCategoryAdapter : RecyclerView.Adapter<WordCategoryAdapter.ViewHolder>
     }
 
     override fun getItemCount(): Int = categories!!.size
+
+    fun setItems(newItems: List<WordCategory>) {
+        categories = newItems
+        notifyDataSetChanged()
+    }
 }

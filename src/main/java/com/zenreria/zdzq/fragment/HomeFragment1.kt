@@ -3,7 +3,7 @@ package com.zenreria.zdzq.fragment
 import util.RecyclerLayouts
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.dlcfblvotyf.bcsuwbvetis.wyromvwviow.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.activty.ArticleActivity
 import com.zenreria.zdzq.activty.ArticleDetailActivity
 import com.zenreria.zdzq.ad.AdFragment
@@ -23,8 +23,8 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
     private var selectedPosition: Int = -1
     private var clickAction = -1
 
-    override fun setupLists() {
-        setupAd(binding.adContainer)
+    override fun initViews() {
+        loadBannerAd(binding.adContainer)
         // Type 1 with a bind block that fills the image, title and a 50-limit summary.
         mAdapter=ArticleAdapter(1) { holder, item ->
             Glide.with(mActivity).load(item.image)
@@ -33,43 +33,43 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
             holder.setText(R.id.tv_content, ArticleAdapter.extractSummary(item.content, 50))
         }
         binding.rv1.adapter = mAdapter
-        RecyclerLayouts.setup(binding.rv1)
+        RecyclerLayouts.vertical(binding.rv1)
         // The home list shows at most six articles.
         val list =  LitePal.limit(6).find(Article::class.java)
-        mAdapter.K(list)
-        mAdapter.M { adapter, view, position ->
+        mAdapter.setList(list)
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             clickAction = 1
             selectedPosition = position
-            refreshPage()
+            showAd()
         }
         binding.moreGuides.setOnClickListener {
             clickAction = 2
-            refreshPage()
+            showAd()
         }
         mAdapter1= TravelAdapter()
         binding.rv2.adapter = mAdapter1
-        RecyclerLayouts.setup(binding.rv2)
+        RecyclerLayouts.vertical(binding.rv2)
         // Loads travels tagged with either of the two tags.
         val list1 =  LitePal.where("tag = ? or tag = ?","城乡风貌","人文景观").find(Travel::class.java)
-        mAdapter1.K(list1)
-        mAdapter1.M { adapter, view, position ->
+        mAdapter1.setList(list1)
+        mAdapter1.setOnItemClickListener { adapter, view, position ->
             clickAction = 3
             selectedPosition = position
-            refreshPage()
+            showAd()
         }
         binding.timeTravel.setOnClickListener {
             clickAction = 4
-            refreshPage()
+            showAd()
         }
         binding.moreTravel.setOnClickListener {
             clickAction = 5
-            refreshPage()
+            showAd()
         }
 
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun lazyLoad() {
+        super.lazyLoad()
         // Posted to the ad container so the screen opens on a later main-thread pass, after the
         // current load work returns.
         binding.adContainer.post { dispatchClickAction() }
@@ -81,7 +81,7 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
             // selectedPosition indexes the adapter that recorded it: mAdapter for action 1,
             // mAdapter1 for action 3.
             1 -> ArticleDetailActivity.start(mActivity, mAdapter.getItem(selectedPosition).title, mAdapter.getItem(selectedPosition).content)
-            2 -> ArticleActivity.launcher.launch(mActivity, "更多攻略", 1)
+            2 -> ArticleActivity.start(mActivity, "更多攻略", 1)
             3 -> ArticleDetailActivity.start(
                 mActivity,
                 mAdapter1.getItem(selectedPosition).title,
@@ -92,7 +92,7 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
                 val travel = LitePal.where("tag = ?","时光之旅").findFirst(Travel::class.java)
                 ArticleDetailActivity.start(mActivity, travel.title, travel.content)
             }
-            5 -> ArticleActivity.launcher.launch(mActivity, "更多旅游", 2)
+            5 -> ArticleActivity.start(mActivity, "更多旅游", 2)
         }
     }
 }

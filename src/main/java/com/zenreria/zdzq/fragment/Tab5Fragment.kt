@@ -1,6 +1,6 @@
 package com.zenreria.zdzq.fragment
 
-import helper.RecyclerLayouts
+import util.RecyclerLayouts
 import display.DensityUtils
 import com.zenreria.zdzq.activty.ArticleActivity
 import com.zenreria.zdzq.activty.ArticleDetailActivity
@@ -12,6 +12,7 @@ import com.zenreria.zdzq.entity.Tab2Entity
 import com.zenreria.zdzq.entity.XSModel
 import com.zenreria.zdzq.util.decoration.GridSpaceItemDecoration
 import org.litepal.LitePal
+import util.setupTitle
 
 /**
  * The tapped list and position are stored, then showAd() runs. lazyLoad performs the navigation
@@ -29,14 +30,14 @@ class Tab5Fragment : AdFragment<Fragment1Tab2Binding>() {
     // pending action, carried out in lazyLoad once the ad is done
     private var type: Int = -1
     override fun initViews() {
-        binding.topBar.k( "读万卷书" )
+        binding.topBar.setupTitle( "读万卷书" )
         loadBannerAd(binding.adContainer )
 
         tab2Adapter = Tab2Adapter()
         binding.rv1.adapter = tab2Adapter
         RecyclerLayouts.horizontal(binding.rv1)
-        tab2Adapter.K(Tab2Entity.getData())
-        tab2Adapter.M { adapter, view, position ->
+        tab2Adapter.setList(Tab2Entity.data)
+        tab2Adapter.setOnItemClickListener { adapter, view, position ->
             type = 1
             currentPos = position
             showAd()
@@ -49,8 +50,8 @@ class Tab5Fragment : AdFragment<Fragment1Tab2Binding>() {
         // they become 26 px and 36 px.
         binding.rv2.addItemDecoration(GridSpaceItemDecoration(3, DensityUtils.dp2px(mActivity, 13), DensityUtils.dp2px(mActivity, 18)))
         // Each list is loaded from stored rows whose type column equals its literal.
-        xsAdapter1.K(LitePal.where("type = ?", "书籍优选1").find(XSModel::class.java))
-        xsAdapter1.M { adapter, view, position ->
+        xsAdapter1.setList(LitePal.where("type = ?", "书籍优选1").find(XSModel::class.java))
+        xsAdapter1.setOnItemClickListener { adapter, view, position ->
             type = 2
             currentPos = position
             showAd()
@@ -59,8 +60,8 @@ class Tab5Fragment : AdFragment<Fragment1Tab2Binding>() {
         xsAdapter2 = XSAdapter(2)
         binding.rv3.adapter = xsAdapter2
         RecyclerLayouts.vertical(binding.rv3)
-        xsAdapter2.K(LitePal.where("type = ?", "更多书籍1").find(XSModel::class.java))
-        xsAdapter2.M { adapter, view, position ->
+        xsAdapter2.setList(LitePal.where("type = ?", "更多书籍1").find(XSModel::class.java))
+        xsAdapter2.setOnItemClickListener { adapter, view, position ->
             type = 3
             currentPos = position
             showAd()
@@ -85,7 +86,7 @@ class Tab5Fragment : AdFragment<Fragment1Tab2Binding>() {
             when (type) {
                 1->{
                     // The tapped item's type is passed twice, with the fixed value 5 between.
-                    ArticleActivity.startWithType(mActivity, tab2Adapter.getItem(currentPos).type, 5, tab2Adapter.getItem(currentPos).type)
+                    ArticleActivity.start(mActivity, tab2Adapter.getItem(currentPos).type, 5, tab2Adapter.getItem(currentPos).type)
                 }
                 2->{
                     ArticleDetailActivity.start(mContext, xsAdapter1.getItem(currentPos).name, xsAdapter1.getItem(currentPos).content)

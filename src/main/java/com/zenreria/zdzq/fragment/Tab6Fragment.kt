@@ -1,9 +1,9 @@
 package com.zenreria.zdzq.fragment
 
-import helper.RecyclerLayouts
-import helper.PermissionHelper
+import util.RecyclerLayouts
+import util.PermissionHelper
 import android.Manifest
-import com.notes.app.R
+import com.zenreria.zdzq.R
 import com.zenreria.zdzq.activty.AddNoteActivity
 import com.zenreria.zdzq.activty.CameraActivity
 import com.zenreria.zdzq.activty.NoteActivity
@@ -13,6 +13,7 @@ import com.zenreria.zdzq.databinding.Fragment1Tab3Binding
 import com.zenreria.zdzq.entity.NoteEntity
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
+import util.setupTitle
 
 class Tab6Fragment : AdFragment<Fragment1Tab3Binding>() {
     private lateinit var noteAdapter: NoteAdapter
@@ -27,28 +28,28 @@ class Tab6Fragment : AdFragment<Fragment1Tab3Binding>() {
      */
     private fun deleteNote() {
         noteAdapter.getItem(currentPos).delete()
-        noteAdapter.K(LitePal.findAll(NoteEntity::class.java))
+        noteAdapter.setList(LitePal.findAll(NoteEntity::class.java))
     }
 
     override fun initViews() {
         loadBannerAd(binding.adContainer)
-        binding.topBar.k( "旅游笔记" )
+        binding.topBar.setupTitle( "旅游笔记" )
 
         noteAdapter = NoteAdapter()
         binding.rv1.adapter = noteAdapter
         RecyclerLayouts.vertical(binding.rv1)
-        noteAdapter.M { adapter, view, position ->
+        noteAdapter.setOnItemClickListener { adapter, view, position ->
             type = 2
             currentPos = position
             showAd()
         }
-        noteAdapter.O { adapter, view, position ->
+        noteAdapter.setOnItemLongClickListener { adapter, view, position ->
             type = 3
             currentPos = position
             showAd()
             true
         }
-        noteAdapter.I(R.layout.empty_ui)
+        noteAdapter.setEmptyView(R.layout.empty_ui)
 
         binding.addNote.setOnClickListener {
             AddNoteActivity.start(mContext, "笔记")
@@ -70,7 +71,7 @@ class Tab6Fragment : AdFragment<Fragment1Tab3Binding>() {
         // Refreshes 500 ms after each resume with at most five notes, so edits made elsewhere
         // appear on return.
         binding.rv1.postDelayed({
-            noteAdapter.K(LitePal.limit(5).find(NoteEntity::class.java))
+            noteAdapter.setList(LitePal.limit(5).find(NoteEntity::class.java))
         }, 500)
     }
 
@@ -81,7 +82,7 @@ class Tab6Fragment : AdFragment<Fragment1Tab3Binding>() {
             when (type) {
                 2->{
                     // The stored id, not the position, identifies the note to edit.
-                    AddNoteActivity.startEdit(mContext, "笔记", noteAdapter.j()[currentPos].id)
+                    AddNoteActivity.start(mContext, "笔记", noteAdapter.data[currentPos].id)
                 }
                 3->{
                     deleteNote()

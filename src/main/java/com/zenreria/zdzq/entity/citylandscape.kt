@@ -1,0 +1,3 @@
+package com.zenreria.zdzq.entity
+
+data class citylandscape(var title: String, var image: String)

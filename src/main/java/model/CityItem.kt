@@ -1,0 +1,3 @@
+package model
+
+data class CityItem(val name: String, val imageUrl: String)

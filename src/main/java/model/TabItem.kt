@@ -1,0 +1,3 @@
+package model
+
+data class TabItem(val id: Int, val title: String)
