@@ -36,9 +36,10 @@ object LitePal {
         fun <T> find(modelClass: Class<T>): List<T> =
             db.query(table(modelClass), null, where, args, null, null, "id", limit?.toString()).use { cursor ->
                 val rows = ArrayList<T>()
+                val fields = fields(modelClass)
                 while (cursor.moveToNext()) {
                     val row = modelClass.getDeclaredConstructor().newInstance()
-                    for (field in fields(modelClass)) {
+                    for (field in fields) {
                         val column = cursor.getColumnIndexOrThrow(field.name)
                         field.set(row, if (field.type == String::class.java) cursor.getString(column) else cursor.getLong(column))
                     }

@@ -18,7 +18,8 @@ open class LitePalSupport {
         val values = ContentValues()
         LitePal.fields(javaClass).filter { it.name != "id" }.forEach { values.put(it.name, it.get(this)?.toString()) }
         val table = LitePal.table(javaClass)
-        if (id() > 0) LitePal.db.update(table, values, "id = ?", arrayOf(id().toString()))
+        val id = id()
+        if (id > 0) LitePal.db.update(table, values, "id = ?", arrayOf(id.toString()))
         else baseObjId = LitePal.db.insert(table, null, values)
         return true
     }

@@ -25,7 +25,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         LitePal.initialize(this)
-        if (LitePal.findAll(Article::class.java).isEmpty()) {
+        if (LitePal.limit(1).find(Article::class.java).isEmpty()) {
             val data = JSONObject(assets.open("data.json").bufferedReader().readText())
             for (name in data.keys()) {
                 val entityClass = Class.forName("com.zenreria.zdzq.entity.$name")

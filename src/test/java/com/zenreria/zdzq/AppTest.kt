@@ -11,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The launcher, its home and books tabs, and the list and detail screens they open. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val main by lazy { launch(MainActivity::class.java) }
-
-    private fun tab(position: Int) = main.mBinding.tabs.row(position).performClick().let { idle() }
-        .let { main.supportFragmentManager.findFragmentById(R.id.container)!! }
 
     private fun titles(screen: ArticleActivity) =
         (0 until screen.mBinding.rv1.adapter!!.itemCount).map { screen.mBinding.rv1.row(it).text(R.id.tv_title) }
@@ -27,10 +25,12 @@ class AppTest {
 
     @Test
     fun launcherShowsHomeAndSwitchesTabs() {
-        assertEquals(HomeFragment1::class.java, tab(0).javaClass)
-        assertEquals("读万卷书", (tab(1) as Tab5Fragment).binding.topBar.tvTitle.text.toString())
-        assertEquals("旅游笔记", (tab(2) as Tab6Fragment).binding.topBar.tvTitle.text.toString())
-        assertEquals(HomeFragment1::class.java, tab(0).javaClass)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(MainActivity::class.java.name, app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
+        assertEquals(HomeFragment1::class.java, main.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+        assertEquals("读万卷书", (main.tab(1) as Tab5Fragment).binding.topBar.tvTitle.text.toString())
+        assertEquals("旅游笔记", (main.tab(2) as Tab6Fragment).binding.topBar.tvTitle.text.toString())
+        assertEquals(HomeFragment1::class.java, main.tab(0).javaClass)
     }
 
     @Test
@@ -62,7 +62,7 @@ class AppTest {
 
     @Test
     fun booksTabOpensCategoriesAndBooks() {
-        val books = (tab(1) as Tab5Fragment).binding
+        val books = (main.tab(1) as Tab5Fragment).binding
         assertEquals(5, books.rv1.adapter!!.itemCount)
         books.rv1.row(2).performClick()
         val category = next(ArticleActivity::class.java)

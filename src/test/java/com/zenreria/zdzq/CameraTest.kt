@@ -28,9 +28,7 @@ class CameraTest {
     @Test
     fun photoIsTakenAfterThePermissionAndSavedIntoTheSavePath() {
         val main = launch(MainActivity::class.java)
-        main.mBinding.tabs.row(2).performClick()
-        idle()
-        (main.supportFragmentManager.findFragmentById(R.id.container) as Tab6Fragment).binding.camera.performClick()
+        (main.tab(2) as Tab6Fragment).binding.camera.performClick()
         idle()
         assertEquals("请求相机权限:进行旅游拍照打卡", ShadowToast.getTextOfLatestToast())
         val asked = shadowOf(main).lastRequestedPermission

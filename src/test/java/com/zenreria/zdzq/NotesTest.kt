@@ -21,12 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class NotesTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-    private fun notesTab(): Tab6Fragment {
-        idle()
-        controller.get().mBinding.tabs.row(2).performClick()
-        idle()
-        return controller.get().supportFragmentManager.findFragmentById(R.id.container) as Tab6Fragment
-    }
+    private fun notesTab() = controller.get().tab(2) as Tab6Fragment
 
     private fun stored() = LitePal.findAll(NoteEntity::class.java).map { it.title + ":" + it.content }
 

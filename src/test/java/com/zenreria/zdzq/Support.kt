@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,6 +33,13 @@ fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
     idle()
     return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Taps the launcher's tab bar at position and returns the tab it shows. */
+fun MainActivity.tab(position: Int): Fragment {
+    mBinding.tabs.row(position).performClick()
+    idle()
+    return supportFragmentManager.findFragmentById(R.id.container)!!
 }
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
