@@ -10,9 +10,11 @@ import org.litepal.crud.LitePalSupport
 
 object LitePal {
     internal lateinit var db: SQLiteDatabase
+    private val tables = HashSet<Class<*>>()
 
     fun initialize(context: Context) {
         db = context.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null)
+        tables.clear()
     }
 
     fun <T> findAll(modelClass: Class<T>): List<T> = Query(null, emptyArray(), null).find(modelClass)
@@ -25,10 +27,12 @@ object LitePal {
     internal fun fields(modelClass: Class<*>): List<Field> =
         modelClass.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.onEach { it.isAccessible = true }
 
-    /** Creates the class's table when it is missing, and returns its name. */
+    /** Creates the class's table the first time it is used, and returns its name. */
     internal fun table(modelClass: Class<*>): String {
-        val columns = fields(modelClass).filter { it.name != "id" }.joinToString("") { ", ${it.name}" }
-        db.execSQL("CREATE TABLE IF NOT EXISTS ${modelClass.simpleName} (id INTEGER PRIMARY KEY AUTOINCREMENT$columns)")
+        if (tables.add(modelClass)) {
+            val columns = fields(modelClass).filter { it.name != "id" }.joinToString("") { ", ${it.name}" }
+            db.execSQL("CREATE TABLE IF NOT EXISTS ${modelClass.simpleName} (id INTEGER PRIMARY KEY AUTOINCREMENT$columns)")
+        }
         return modelClass.simpleName
     }
 
