@@ -61,9 +61,10 @@ class AdaptersTest {
 
     @Test
     fun wordCategoryTagShowsOnlyWhenAsked() {
-        val list = show(WordCategoryAdapter().apply {
-            setItems(listOf(WordCategory("热门", true, "Hot", "热"), WordCategory("新", false, "New", "新")))
-        })
+        val adapter = WordCategoryAdapter()
+        val list = show(adapter)
+        idle()
+        adapter.setItems(listOf(WordCategory("热门", true, "Hot", "热"), WordCategory("新", false, "New", "新")))
         assertEquals(View.VISIBLE, list.row(0).findViewById<View>(R.id.tv_tag).visibility)
         assertEquals("热门", list.row(0).text(R.id.tv_tag))
         assertEquals(View.GONE, list.row(1).findViewById<View>(R.id.tv_tag).visibility)

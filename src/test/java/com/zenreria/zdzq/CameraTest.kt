@@ -11,6 +11,7 @@ import com.zenreria.zdzq.activty.PsSaveActivity
 import com.zenreria.zdzq.fragment.Tab6Fragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,20 @@ class CameraTest {
         assertEquals(Activity.RESULT_OK, shadowOf(save).resultCode)
         val saved = File(App.getInstance().getSavePath()).listFiles()!!.single()
         assertTrue(saved.length() > 0)
+    }
+
+    @Test
+    fun failedSaveSaysSoAndStaysOpen() {
+        val dir = File(App.getInstance().getSavePath())
+        dir.deleteRecursively()
+        dir.writeText("")
+        BitmapHolder.bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val save = launch(PsSaveActivity::class.java)
+        save.mBinding.btnSave.performClick()
+        repeat(50) { if (ShadowToast.getTextOfLatestToast() == null) idle() }
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(save.isFinishing)
     }
 
     @Test

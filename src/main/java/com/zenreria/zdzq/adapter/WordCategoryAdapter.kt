@@ -49,7 +49,7 @@ class WordCategoryAdapter : RecyclerView.Adapter<WordCategoryAdapter.ViewHolder>
         holder.bind(categories!![position])
     }
 
-    override fun getItemCount(): Int = categories!!.size
+    override fun getItemCount(): Int = categories?.size ?: 0
 
     fun setItems(newItems: List<WordCategory>) {
         categories = newItems
