@@ -70,12 +70,14 @@ class PsSaveActivity :AdActivity<ActivityPsSaveBinding>(R.layout.activity_ps_sav
 
                 runOnUiThread {
                     hideLoading()
-                    if(pendingView == mBinding.btnSave && savedPath == null)  {
-                        Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show()
-                    } else if(pendingView == mBinding.btnSave)  {
-                        Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show()
-                        setResult(RESULT_OK)
-                        finish()
+                    if(pendingView == mBinding.btnSave)  {
+                        if (savedPath == null) {
+                            Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show()
+                            setResult(RESULT_OK)
+                            finish()
+                        }
                     }
                     // Cleared so a later ad close does not repeat the toast and finish.
                     pendingView = null
