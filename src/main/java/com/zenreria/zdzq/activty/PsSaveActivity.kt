@@ -17,14 +17,13 @@ import util.PermissionHelper
  * and an ad has run.
  */
 class PsSaveActivity :AdActivity<ActivityPsSaveBinding>(R.layout.activity_ps_save){
-    companion object
 
     private var savedPath: String? = null
     private var pendingView: View? = null
 
     override fun init() {
         mBinding.topBar.tvTitle.text = "保存"
-        mBinding.topBar.btnRight.setVisibility(View.GONE)
+        mBinding.topBar.btnRight.visibility = View.GONE
         mBinding.topBar.btnBack.setOnClickListener { finish() }
 
         val bmp = BitmapHolder.bitmap
@@ -36,7 +35,7 @@ class PsSaveActivity :AdActivity<ActivityPsSaveBinding>(R.layout.activity_ps_sav
         mBinding.ivImage.setImageBitmap(bmp)
 
         mBinding.btnSave.setOnClickListener{
-            // The first tap saves. Once savedPath is set, a later tap returns -1 (RESULT_OK) and
+            // The first tap saves. Once savedPath is set, a later tap returns RESULT_OK and
             // closes without saving again.
             if (savedPath.isNullOrEmpty()) {
                 PermissionHelper.requestPermission(
@@ -53,7 +52,7 @@ class PsSaveActivity :AdActivity<ActivityPsSaveBinding>(R.layout.activity_ps_sav
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             }else{
-                setResult(-1)
+                setResult(RESULT_OK)
                 finish()
             }
         }
