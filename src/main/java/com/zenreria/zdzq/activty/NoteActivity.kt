@@ -60,18 +60,15 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
             when (actionType) {
                 2 -> {
                     AddNoteActivity.start(mContext,"笔记",
-                        (mAdapter1.data[selectedPosition] as NoteEntity).id
+                        mAdapter1.data[selectedPosition].id
                     )
                 }
 
                 3 -> {
-                    (mAdapter1.getItem(selectedPosition) as NoteEntity).delete()
+                    mAdapter1.getItem(selectedPosition).delete()
                     // After a delete the whole list is reloaded from LitePal rather than one row
                     // being removed.
-                    val notes = LitePal.findAll(
-                        NoteEntity::class.java
-                    )
-                    mAdapter1.setList(notes)
+                    mAdapter1.setList(LitePal.findAll(NoteEntity::class.java))
                 }
                 else -> {
                 }
@@ -84,10 +81,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
         // Runs on every resume, 500 ms later, so notes added or edited in AddNoteActivity appear
         // on return.
         mBinding.rv1.postDelayed({
-            val notes = LitePal.findAll(
-                NoteEntity::class.java
-            )
-            mAdapter1.setList(notes)
+            mAdapter1.setList(LitePal.findAll(NoteEntity::class.java))
         }, 500)
     }
 
