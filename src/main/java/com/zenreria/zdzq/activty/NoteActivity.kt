@@ -22,7 +22,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
             mContext.startActivity<NoteActivity>()
         }
     }
-    private lateinit var mAdapter1: NoteAdapter
+    private lateinit var noteAdapter: NoteAdapter
     /**
      * Index into the adapter data, captured at click time and read back in onAdClosed.
      */
@@ -32,8 +32,8 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
 
     override fun init() {
         mBinding.topBar.setupTitle("旅游笔记") { finish() }
-        mAdapter1 = NoteAdapter()
-        mAdapter1.run {
+        noteAdapter = NoteAdapter()
+        noteAdapter.run {
             mBinding.rv1.adapter = this
             RecyclerLayouts.vertical(mBinding.rv1)
             setOnItemClickListener { adapter, view, position ->
@@ -60,15 +60,15 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
             when (actionType) {
                 2 -> {
                     AddNoteActivity.start(mContext,"笔记",
-                        mAdapter1.data[selectedPosition].id
+                        noteAdapter.data[selectedPosition].id
                     )
                 }
 
                 3 -> {
-                    mAdapter1.getItem(selectedPosition).delete()
+                    noteAdapter.getItem(selectedPosition).delete()
                     // After a delete the whole list is reloaded from LitePal rather than one row
                     // being removed.
-                    mAdapter1.setList(LitePal.findAll(NoteEntity::class.java))
+                    noteAdapter.setList(LitePal.findAll(NoteEntity::class.java))
                 }
                 else -> {
                 }
@@ -81,7 +81,7 @@ class NoteActivity:AdActivity<ActivityArticleBinding>(R.layout.activity_article)
         // Runs on every resume, 500 ms later, so notes added or edited in AddNoteActivity appear
         // on return.
         mBinding.rv1.postDelayed({
-            mAdapter1.setList(LitePal.findAll(NoteEntity::class.java))
+            noteAdapter.setList(LitePal.findAll(NoteEntity::class.java))
         }, 500)
     }
 
