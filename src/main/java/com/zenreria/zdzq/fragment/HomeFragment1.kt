@@ -16,7 +16,7 @@ import org.litepal.LitePal
 
 class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
     private lateinit var mAdapter: ArticleAdapter<Article>
-    private lateinit var mAdapter1: TravelAdapter
+    private lateinit var travelAdapter: TravelAdapter
     /**
      * -1 with clickAction -1 means no click is pending, and dispatch then opens nothing.
      */
@@ -35,8 +35,7 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
         binding.rv1.adapter = mAdapter
         RecyclerLayouts.vertical(binding.rv1)
         // The home list shows at most six articles.
-        val list =  LitePal.limit(6).find(Article::class.java)
-        mAdapter.setList(list)
+        mAdapter.setList(LitePal.limit(6).find(Article::class.java))
         mAdapter.setOnItemClickListener { adapter, view, position ->
             clickAction = 1
             selectedPosition = position
@@ -46,13 +45,12 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
             clickAction = 2
             showAd()
         }
-        mAdapter1= TravelAdapter()
-        binding.rv2.adapter = mAdapter1
+        travelAdapter= TravelAdapter()
+        binding.rv2.adapter = travelAdapter
         RecyclerLayouts.vertical(binding.rv2)
         // Loads travels tagged with either of the two tags.
-        val list1 =  LitePal.where("tag = ? or tag = ?","城乡风貌","人文景观").find(Travel::class.java)
-        mAdapter1.setList(list1)
-        mAdapter1.setOnItemClickListener { adapter, view, position ->
+        travelAdapter.setList(LitePal.where("tag = ? or tag = ?","城乡风貌","人文景观").find(Travel::class.java))
+        travelAdapter.setOnItemClickListener { adapter, view, position ->
             clickAction = 3
             selectedPosition = position
             showAd()
@@ -79,13 +77,13 @@ class HomeFragment1 : AdFragment<Fragment1HomeUiBinding>() {
     private fun dispatchClickAction() {
         when (clickAction) {
             // selectedPosition indexes the adapter that recorded it: mAdapter for action 1,
-            // mAdapter1 for action 3.
+            // travelAdapter for action 3.
             1 -> ArticleDetailActivity.start(mActivity, mAdapter.getItem(selectedPosition).title, mAdapter.getItem(selectedPosition).content)
             2 -> ArticleActivity.start(mActivity, "更多攻略", 1)
             3 -> ArticleDetailActivity.start(
                 mActivity,
-                mAdapter1.getItem(selectedPosition).title,
-                mAdapter1.getItem(selectedPosition).content
+                travelAdapter.getItem(selectedPosition).title,
+                travelAdapter.getItem(selectedPosition).content
             )
             4 -> {
                 // Takes the first travel tagged 时光之旅.
