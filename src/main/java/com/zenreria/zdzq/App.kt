@@ -30,13 +30,14 @@ class App : Application() {
             for (name in data.keys()) {
                 val entityClass = Class.forName("com.zenreria.zdzq.entity.$name")
                 val rows = data.getJSONArray(name)
-                val fields = rows.getJSONArray(0)
+                val fieldNames = rows.getJSONArray(0)
+                val fields = (0 until fieldNames.length()).map {
+                    entityClass.getDeclaredField(fieldNames.getString(it)).apply { isAccessible = true }
+                }
                 for (i in 1 until rows.length()) {
                     val entity = entityClass.getDeclaredConstructor().newInstance() as LitePalSupport
-                    for (f in 0 until fields.length()) {
-                        entityClass.getDeclaredField(fields.getString(f)).apply { isAccessible = true }
-                            .set(entity, rows.getJSONArray(i).getString(f))
-                    }
+                    val row = rows.getJSONArray(i)
+                    fields.forEachIndexed { f, field -> field.set(entity, row.getString(f)) }
                     entity.save()
                 }
             }
