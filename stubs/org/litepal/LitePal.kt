@@ -41,13 +41,14 @@ object LitePal {
             db.query(table(modelClass), null, where, args, null, null, "id", limit?.toString()).use { cursor ->
                 val rows = ArrayList<T>()
                 val fields = fields(modelClass)
+                val columns = fields.map { cursor.getColumnIndexOrThrow(it.name) }
+                val idColumn = cursor.getColumnIndexOrThrow("id")
                 while (cursor.moveToNext()) {
                     val row = modelClass.getDeclaredConstructor().newInstance()
-                    for (field in fields) {
-                        val column = cursor.getColumnIndexOrThrow(field.name)
-                        field.set(row, if (field.type == String::class.java) cursor.getString(column) else cursor.getLong(column))
+                    fields.forEachIndexed { i, field ->
+                        field.set(row, if (field.type == String::class.java) cursor.getString(columns[i]) else cursor.getLong(columns[i]))
                     }
-                    (row as LitePalSupport).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"))
+                    (row as LitePalSupport).baseObjId = cursor.getLong(idColumn)
                     rows.add(row)
                 }
                 rows

@@ -9,10 +9,12 @@ open class LitePalSupport {
     internal var baseObjId: Long = 0
         set(value) {
             field = value
-            LitePal.fields(javaClass).find { it.name == "id" }?.set(this, value)
+            idField()?.set(this, value)
         }
 
-    private fun id(): Long = LitePal.fields(javaClass).find { it.name == "id" }?.get(this) as Long? ?: baseObjId
+    private fun idField() = LitePal.fields(javaClass).find { it.name == "id" }
+
+    private fun id(): Long = idField()?.get(this) as Long? ?: baseObjId
 
     fun save(): Boolean {
         val values = ContentValues()
